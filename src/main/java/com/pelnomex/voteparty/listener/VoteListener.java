@@ -1,0 +1,67 @@
+package com.pelnomex.voteparty.listener;
+
+import com.pelnomex.voteparty.Main;
+import com.pelnomex.voteparty.Vars;
+import com.vexsoftware.votifier.model.Vote;
+import com.vexsoftware.votifier.model.VotifierEvent;
+
+import java.util.Random;
+
+import org.bukkit.Bukkit;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+
+public class VoteListener implements Listener
+{
+	@EventHandler
+	public void onVotifierEvent(VotifierEvent e)
+	{									
+		Vote vote = e.getVote();
+		String voter = vote.getUsername();
+		
+		// The count rises before the check, so reaching exactly votos starts the party.
+		Vars.VOTOS_ATUAIS ++;	
+		
+		// Se ainda faltam votos para o Party
+		if(Vars.VOTOS_ATUAIS < Vars.VOTOS)
+		{
+			Bukkit.broadcastMessage(Main.plugin.getConfig().getString("mensagens.VOTE_RECEIVED").replace("{player}", voter).replace("{faltando}", Main.getVotosFaltando()));
+		}
+		else
+		{
+			// Reset before scheduling, so votes during the delay count toward the next party.
+			Vars.VOTOS_ATUAIS = 0;
+			
+			Bukkit.broadcastMessage(Main.plugin.getConfig().getString("mensagens.VOTE_PARTY_STARTED").replace("{delay}", Vars.DELAY + ""));
+			
+			// Runs once after delay seconds; 20 ticks per second, e.g. delay 10 waits 200 ticks.
+			Bukkit.getScheduler().scheduleAsyncDelayedTask(Main.plugin, new Runnable()
+			{
+				@SuppressWarnings("unused")
+				public void run()
+				{
+					int size = Vars.COMANDOS.size() - 1; // Quantidade de comandos, removendo obviamente o -1 do 'array'
+					Random r = new Random(); // Criado o Random da Class
+					
+					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), getRandomCommand());														
+				}
+			}, 20 * Vars.DELAY);
+		}					
+	}
+	
+	/**
+	 * Picks one command uniformly; comandos must not be empty, since nextInt rejects a bound of
+	 * zero.
+	 */
+	private static String getRandomCommand()
+	{
+		String response = "";
+		int size = Vars.COMANDOS.size() - 1; // Quantidade de comandos, removendo obviamente o -1 do 'array'
+		Random r = new Random(); // Criado o Random da Class
+		
+		// size+1 equals the list size, so any index from 0 to the last can be chosen.
+		response = Vars.COMANDOS.get(r.nextInt(size+1)); // Sorteia o comando
+		
+		return response;
+	}
+}
