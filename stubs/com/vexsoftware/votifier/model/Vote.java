@@ -1,0 +1,17 @@
+// Stand-in for Votifier's vote.
+package com.vexsoftware.votifier.model;
+
+public class Vote
+{
+	private final String username;
+
+	public Vote(String username)
+	{
+		this.username = username;
+	}
+
+	public String getUsername()
+	{
+		return username;
+	}
+}
