@@ -12,7 +12,7 @@ public class BukkitScheduler extends ScheduledThreadPoolExecutor
 		super(1);
 	}
 
-	public void scheduleAsyncDelayedTask(JavaPlugin plugin, Runnable task, long delay)
+	public void scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay)
 	{
 		schedule(task, delay * 50, TimeUnit.MILLISECONDS);
 	}

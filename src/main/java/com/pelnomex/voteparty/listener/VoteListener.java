@@ -35,7 +35,7 @@ public class VoteListener implements Listener
 			Bukkit.broadcastMessage(Main.plugin.getConfig().getString("mensagens.VOTE_PARTY_STARTED").replace("{delay}", Vars.DELAY + ""));
 			
 			// Runs once after delay seconds; 20 ticks per second, e.g. delay 10 waits 200 ticks.
-			Bukkit.getScheduler().scheduleAsyncDelayedTask(Main.plugin, new Runnable()
+			Bukkit.getScheduler().scheduleSyncDelayedTask(Main.plugin, new Runnable()
 			{
 				@SuppressWarnings("unused")
 				public void run()
