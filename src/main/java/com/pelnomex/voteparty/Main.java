@@ -82,7 +82,6 @@ public class Main extends JavaPlugin
 				
 		if(this.getConfig().getBoolean("networking.use_updater"))
 		{
-			@SuppressWarnings("unused")
 			Updater updater = new Updater(this, 94295, this.getFile(), Updater.UpdateType.DEFAULT, false);
 			
 			if(updater.getResult() == Updater.UpdateResult.UPDATE_AVAILABLE)

@@ -37,12 +37,8 @@ public class VoteListener implements Listener
 			// Runs once after delay seconds; 20 ticks per second, e.g. delay 10 waits 200 ticks.
 			Bukkit.getScheduler().scheduleSyncDelayedTask(Main.plugin, new Runnable()
 			{
-				@SuppressWarnings("unused")
 				public void run()
 				{
-					int size = Vars.COMANDOS.size() - 1; // Quantidade de comandos, removendo obviamente o -1 do 'array'
-					Random r = new Random(); // Criado o Random da Class
-					
 					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), getRandomCommand());														
 				}
 			}, 20 * Vars.DELAY);
