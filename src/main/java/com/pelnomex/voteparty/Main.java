@@ -149,10 +149,6 @@ public class Main extends JavaPlugin
 	 */
 	public static String getVotosFaltando()
 	{
-		String response = "";
-		
-		response = Vars.VOTOS - Vars.VOTOS_ATUAIS + "";
-		
-		return response;
+		return Vars.VOTOS - Vars.VOTOS_ATUAIS + "";
 	}
 }

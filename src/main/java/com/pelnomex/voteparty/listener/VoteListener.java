@@ -51,13 +51,8 @@ public class VoteListener implements Listener
 	 */
 	private static String getRandomCommand()
 	{
-		String response = "";
-		int size = Vars.COMANDOS.size() - 1; // Quantidade de comandos, removendo obviamente o -1 do 'array'
 		Random r = new Random(); // Criado o Random da Class
 		
-		// size+1 equals the list size, so any index from 0 to the last can be chosen.
-		response = Vars.COMANDOS.get(r.nextInt(size+1)); // Sorteia o comando
-		
-		return response;
+		return Vars.COMANDOS.get(r.nextInt(Vars.COMANDOS.size())); // Sorteia o comando
 	}
 }
