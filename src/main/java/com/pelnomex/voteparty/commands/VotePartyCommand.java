@@ -9,8 +9,8 @@ public class VotePartyCommand
 	public static void sendMessage(Player p)
 	{
 		// Message must exist in config; {faltando} becomes the votes still needed.
-		String string = Main.plugin.getConfig().getString("mensagens.VOTE_PARTY_COMMAND");
+		String message = Main.plugin.getConfig().getString("mensagens.VOTE_PARTY_COMMAND");
 		
-		p.sendMessage(string.replace("{faltando}", Main.getVotosFaltando()));
+		p.sendMessage(message.replace("{faltando}", Main.getVotosFaltando()));
 	}
 }
